@@ -25,14 +25,20 @@ public class Application
             if (turn == 1) {
                 String saisie = Saisie.saisie("\nWhere do you want to play " + turn + "?");
 
-                // Input is two digits, column then row, e.g. "12" plays x=1, y=2; shorter input
-                // throws, and only one digit per coordinate is read.
-                int x = Integer.parseInt(saisie.substring(0, 1));
-                int y = Integer.parseInt(saisie.substring(1, 2));
+                // Input is two digits, column then row, e.g. "12" plays x=1, y=2; any other input,
+                // an off-board or occupied cell is refused and asked again. Only one digit per
+                // coordinate is read.
+                try {
+                    int x = Integer.parseInt(saisie.substring(0, 1));
+                    int y = Integer.parseInt(saisie.substring(1, 2));
 
-                Action action = new Action(x, y);
+                    Action action = new Action(x, y);
 
-                currentState = currentState.produceNextState(action);
+                    currentState = currentState.produceNextState(action);
+                }
+                catch (RuntimeException e) {
+                    System.out.println("Invalid move: " + e.getMessage());
+                }
             }
             else {
                 System.out.println("Thinking...");

@@ -12,14 +12,14 @@ import org.junit.jupiter.api.Test;
 class ApplicationTest
 {
     @Test
-    void playsAWholeGameFromTheConsole()
+    void playsAWholeGameFromTheConsoleAskingAgainAfterABadMove()
     {
         InputStream in = System.in;
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         try
         {
-            System.setIn(new ByteArrayInputStream("00\n22\n02\n01\n".getBytes()));
+            System.setIn(new ByteArrayInputStream("x\n0\n33\n00\n00\n22\n02\n01\n".getBytes()));
             System.setOut(new PrintStream(printed, true));
             Application.main(new String[0]);
         }

@@ -51,7 +51,7 @@ public class Exploration
             // filter actions based on strategy
             List<Action> actionsToExplore = strategy.actionsToExplore(possibleActions, resolvedState, node.level());
             if (actionsToExplore == null || actionsToExplore.isEmpty())
-                break;
+                continue;
 
             // try all the possible actions
             for (Action action : actionsToExplore)
