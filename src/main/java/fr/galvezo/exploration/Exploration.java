@@ -75,7 +75,7 @@ public class Exploration
         }
 
         // The ratio divides by nb, which is zero if the root itself was terminal.
-        System.out.println("Found " + winners.size() + " winner state-actions in " + nb + " states ! ratio = " + ((double)winners.size() / (double)nb));
+        System.out.println("Found " + winners.size() + " winner state-actions in " + nb + " states ! ratio = " + ((double)winners.size() / nb));
 
         return rootNode;
     }
